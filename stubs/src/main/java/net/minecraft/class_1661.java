@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's player inventory: main (hotbar first), armour and offhand slots.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class class_1661 {
+    public final List<class_1799> field_7547 = slots(36), field_7548 = slots(4), field_7544 = slots(1);
+
+    private static List<class_1799> slots(int size) {
+        return new ArrayList<>(Collections.nCopies(size, class_1799.EMPTY));
+    }
+}
