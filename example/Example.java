@@ -1,5 +1,4 @@
-// The README's example: the game's part, with the stand-ins in stubs/. It loads AmethystPlus as Fabric Loader
-// would, joins a world and plays a few steps of each job; the player prints what reaches the action bar.
+// The README's example: plays the game's part with the stand-ins in stubs/ (see README).
 
 import com.terraformersmc.modmenu.ModMenu;
 import eu.midnightdust.lib.config.MidnightConfig;

@@ -50,7 +50,7 @@ class AmethystPlusTest {
     void breakGateRefusesBuddingAmethystWithOneWarning() {
         assertFalse(hit(field_27160, true) || hit(field_27160, false));
         assertSame(field_27160, client.field_1687.method_8320(pos).method_26204());
-        assertEquals(List.of("Protected: only amethyst clusters may be broken"), player.actionBar);
+        assertEquals(List.of("Only amethyst clusters may be broken"), player.actionBar);
     }
 
     @Test
@@ -95,6 +95,13 @@ class AmethystPlusTest {
         give(player.method_31548().field_7547, field_27161, 2);
         client.tick();
         player.creative = false;
+        ModConfig.calculateTotalCost = false;
+        client.tick();
+        give(player.method_31548().field_7547, field_27161, 2);
+        client.tick();
+        ModConfig.calculateTotalCost = true;
+        client.tick();
+        client.field_1724 = null;
         client.tick();
         client.field_1724 = player = new class_746(UUID.randomUUID());
         give(player.method_31548().field_7547, field_27162, 1);

@@ -13,7 +13,6 @@ public class class_310 {
         return instance;
     }
 
-    /** One client tick; Fabric API's END_CLIENT_TICK listeners run at its end. */
     public void tick() {
         ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this));
     }
