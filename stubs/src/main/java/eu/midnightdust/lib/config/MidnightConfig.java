@@ -30,9 +30,8 @@ public abstract class MidnightConfig {
     public static void init(String modid, Class<?> config) {
         configs.put(modid, config);
         try {
-            Path file = Path.of("config", modid + ".json");
-            JsonObject json = Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject()
-                    : new JsonObject();
+            JsonObject json = Files.exists(file(modid))
+                    ? JsonParser.parseString(Files.readString(file(modid))).getAsJsonObject() : new JsonObject();
             for (Field field : entries(modid)) {
                 if (json.has(field.getName())) set(field, GSON.fromJson(json.get(field.getName()), field.getType()));
             }
@@ -44,6 +43,10 @@ public abstract class MidnightConfig {
 
     public static class_437 getScreen(class_437 parent, String modid) {
         return new Screen(modid);
+    }
+
+    private static Path file(String modid) {
+        return Path.of("config", modid + ".json");
     }
 
     private static List<Field> entries(String modid) {
@@ -59,8 +62,8 @@ public abstract class MidnightConfig {
     private static void write(String modid) throws IOException, IllegalAccessException {
         JsonObject json = new JsonObject();
         for (Field field : entries(modid)) json.add(field.getName(), GSON.toJsonTree(field.get(null)));
-        Files.createDirectories(Path.of("config"));
-        Files.writeString(Path.of("config", modid + ".json"), GSON.toJson(json));
+        Files.createDirectories(file(modid).getParent());
+        Files.writeString(file(modid), GSON.toJson(json));
     }
 
     /** The config screen: its title, then each section and entry under its label; edits are kept on save. */
