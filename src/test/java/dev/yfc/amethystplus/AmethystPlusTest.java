@@ -79,12 +79,15 @@ class AmethystPlusTest {
     }
 
     @Test
-    void overlayShowsValueOfAllHeldAmethyst() {
+    void overlayShowsValueOfAllHeldAmethyst() throws Exception {
         client.tick();
         give(player.method_31548().field_7547, field_27164, 10);
+        client.tick();
         give(player.method_31548().field_7544, field_27161, 3);
         client.tick();
-        assertEquals(List.of("Total earnings: 16,514"), player.actionBar);
+        Thread.sleep(150);
+        client.tick();
+        assertEquals(List.of("Total earnings: 5,000", "Total earnings: 16,514"), player.actionBar);
     }
 
     @Test

@@ -93,7 +93,7 @@ public final class EarningsOverlay {
                 String totalStr = String.format("%,d", currentTotal);
                 String msg = class_1074.method_4662("text.amethystplus.total_earnings", totalStr);
 
-                actionBar(client, msg);
+                if (!actionBar(client, msg)) return;
             }
 
             // Saving current state for the next tick
@@ -184,14 +184,15 @@ public final class EarningsOverlay {
     }
 
     /**
-     * Shows the notification in the action bar, not more than 1 message per 150 ms
+     * Shows the notification in the action bar, not more than 1 message per 150 ms; false when held back
      */
-    private static void actionBar(class_310 client, String msg) {
+    private static boolean actionBar(class_310 client, String msg) {
         long now = System.currentTimeMillis();
-        if (now - lastMsgAt < 150) return;
+        if (now - lastMsgAt < 150) return false;
         lastMsgAt = now;
         if (client.field_1724 != null) {
             client.field_1724.method_7353(class_2561.method_43470(msg), true);
         }
+        return true;
     }
 }
