@@ -135,24 +135,22 @@ public final class EarningsOverlay {
         assert client.field_1724 != null;
         class_1661 inv = client.field_1724.method_31548();
 
-        class_1792 SMALL = SMALL_BUD_ITEM, MEDIUM = MEDIUM_BUD_ITEM, LARGE = LARGE_BUD_ITEM, CLUST = CLUSTER_ITEM;
-
         // Main inventory (hotbar is the first 9 slots)
         for (int i = 0; i < inv.field_7547.size(); i++) {
             // All three lists add into one count per item, so moving a stack between them leaves
             // the counts unchanged.
             class_1799 s = inv.field_7547.get(i);
-            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL, MEDIUM, LARGE, CLUST);
+            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL_BUD_ITEM, MEDIUM_BUD_ITEM, LARGE_BUD_ITEM, CLUSTER_ITEM);
         }
         // Armour
         for (int i = 0; i < inv.field_7548.size(); i++) {
             class_1799 s = inv.field_7548.get(i);
-            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL, MEDIUM, LARGE, CLUST);
+            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL_BUD_ITEM, MEDIUM_BUD_ITEM, LARGE_BUD_ITEM, CLUSTER_ITEM);
         }
         // Offhand (just in case)
         for (int i = 0; i < inv.field_7544.size(); i++) {
             class_1799 s = inv.field_7544.get(i);
-            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL, MEDIUM, LARGE, CLUST);
+            if (!s.method_7960()) addIfTarget(map, s.method_7909(), s.method_7947(), SMALL_BUD_ITEM, MEDIUM_BUD_ITEM, LARGE_BUD_ITEM, CLUSTER_ITEM);
         }
 
         return map;
