@@ -46,7 +46,7 @@ public final class KeyBindManager {
             if (client.field_1724 == null) return;
 
             // Checking if the key was pressed
-            boolean pressed = toggleProtectorKey.method_1434();  // Checking if the key is pressed
+            boolean pressed = toggleProtectorKey.method_1434();
 
             // Checking if the key was pressed for the first time (i.e. transition from not pressed to pressed)
             if (pressed && !lastPressed) {
